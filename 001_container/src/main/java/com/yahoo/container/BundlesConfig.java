@@ -152,8 +152,7 @@ import java.util.Set;
      * reported as needing a restart.
      */
     private ChangesRequiringRestart getChangesRequiringRestart(BundlesConfig newC) {
-        ChangesRequiringRestart __r = new ChangesRequiringRestart("bundles");
-        return __r;
+        return new ChangesRequiringRestart("bundles");
     }
 
     /**

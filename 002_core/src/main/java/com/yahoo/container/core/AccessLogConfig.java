@@ -263,8 +263,7 @@ public final class AccessLogConfig extends ConfigInstance {
          * Returns an empty set of changes because no field here needs a restart.
          */
         private ChangesRequiringRestart getChangesRequiringRestart(FileHandler __self) {
-            ChangesRequiringRestart __r = new ChangesRequiringRestart("fileHandler");
-            return __r;
+            return new ChangesRequiringRestart("fileHandler");
         }
     }
     
@@ -351,8 +350,7 @@ public final class AccessLogConfig extends ConfigInstance {
 
     
     private ChangesRequiringRestart getChangesRequiringRestart(AccessLogConfig __self) {
-        ChangesRequiringRestart __r = new ChangesRequiringRestart("access-log");
-        return __r;
+        return new ChangesRequiringRestart("access-log");
     }
 
        
@@ -373,7 +371,6 @@ public final class AccessLogConfig extends ConfigInstance {
      * No field in this schema is flagged as needing a restart, so this always returns false.
      */
     private static boolean containsFieldsFlaggedWithRestart() {
-        boolean fieldFlaggedWithRestart = false;
-        return fieldFlaggedWithRestart;
+        return false;
     }
 }

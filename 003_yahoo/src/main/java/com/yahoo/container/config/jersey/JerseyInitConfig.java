@@ -134,9 +134,7 @@ public final class JerseyInitConfig extends ConfigInstance {
      * No field is flagged as needing a restart, so the returned change set is always empty.
      */
     private ChangesRequiringRestart getChangesRequiringRestart(JerseyInitConfig __newConfig) {
-        ChangesRequiringRestart changesRequiringRestart = new ChangesRequiringRestart(CONFIG_DEF_NAME);
-
-        return changesRequiringRestart;
+        return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
 
     private static boolean containsFieldsFlaggedWithRestart() {

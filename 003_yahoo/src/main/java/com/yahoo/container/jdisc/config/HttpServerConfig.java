@@ -699,14 +699,10 @@ public final class HttpServerConfig extends ConfigInstance {
     
   
     private ChangesRequiringRestart getChangesRequiringRestart(HttpServerConfig __superior) {
-        ChangesRequiringRestart changes = new ChangesRequiringRestart(CONFIG_DEF_NAME);
-        
-        return changes;
+        return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
     private static boolean containsFieldsFlaggedWithRestart() {
-        boolean containsFieldsFlaggedWithRestart = false;
-        
-        return containsFieldsFlaggedWithRestart;
+        return false;
     }
     
     public static final class Ssl extends InnerNode {
@@ -901,9 +897,7 @@ public final class HttpServerConfig extends ConfigInstance {
         
         
         private ChangesRequiringRestart getChangesRequiringRestart(Ssl __superior) {
-            ChangesRequiringRestart changes = new ChangesRequiringRestart("ssl");
-            
-            return changes;
+            return new ChangesRequiringRestart("ssl");
         }
         
     }
@@ -1006,9 +1000,7 @@ public final class HttpServerConfig extends ConfigInstance {
         
         
         private ChangesRequiringRestart getChangesRequiringRestart(Filter __superior) {
-            ChangesRequiringRestart changes = new ChangesRequiringRestart("filter");
-            
-            return changes;
+            return new ChangesRequiringRestart("filter");
         }
         
         /**
@@ -1237,9 +1229,7 @@ public final class HttpServerConfig extends ConfigInstance {
         
         
         private ChangesRequiringRestart getChangesRequiringRestart(AccessLog __superior) {
-            ChangesRequiringRestart changes = new ChangesRequiringRestart("accessLog");
-            
-            return changes;
+            return new ChangesRequiringRestart("accessLog");
         }
         
     }

@@ -126,7 +126,6 @@ public final class MetricDefaultsConfig extends ConfigInstance {
   }
   @SuppressWarnings({"all"})
   private ChangesRequiringRestart getChangesRequiringRestart(MetricDefaultsConfig __n) {
-    ChangesRequiringRestart __changedFields = new ChangesRequiringRestart(CONFIG_DEF_NAME);
-    return __changedFields;
+    return new ChangesRequiringRestart(CONFIG_DEF_NAME);
   }
 }

@@ -213,8 +213,7 @@ public final class ScoreBoardConfig extends ConfigInstance {
          * Always empty: a changed histogram never asks for a restart.
          */
         private ChangesRequiringRestart getChangesRequiringRestart(Histogram newConfig) {
-            ChangesRequiringRestart changes = new ChangesRequiringRestart(("histogram"));
-            return changes;
+            return new ChangesRequiringRestart(("histogram"));
         }
 
         /**
@@ -373,8 +372,7 @@ public final class ScoreBoardConfig extends ConfigInstance {
     }
 
     private ChangesRequiringRestart getChangesRequiringRestart(ScoreBoardConfig newConfig) {
-        ChangesRequiringRestart changes = new ChangesRequiringRestart((CONFIG_DEF_NAME));
-        return changes;
+        return new ChangesRequiringRestart((CONFIG_DEF_NAME));
     }
 
     /**
