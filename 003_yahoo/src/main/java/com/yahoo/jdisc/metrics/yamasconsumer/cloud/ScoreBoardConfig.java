@@ -201,7 +201,7 @@ public final class ScoreBoardConfig extends ConfigInstance {
 
         private Histogram(Builder builder, boolean throwIfUninitialized) {
             if (throwIfUninitialized && !builder.__uninitialized.isEmpty()) {
-                throw new IllegalArgumentException(("The following builder parameters for " + ("score-board.histogram[]" + " must be initialized: ")) + builder.__uninitialized);
+                throw new IllegalArgumentException("The following builder parameters for " + "score-board.histogram[]" + " must be initialized: " + builder.__uninitialized);
             }
             // An unset metric becomes the empty string and unset flags become 0, as in the schema.
             this.metric = ((builder.metric == null)?new StringNode(""):new StringNode(builder.metric));
@@ -213,7 +213,7 @@ public final class ScoreBoardConfig extends ConfigInstance {
          * Always empty: a changed histogram never asks for a restart.
          */
         private ChangesRequiringRestart getChangesRequiringRestart(Histogram newConfig) {
-            return new ChangesRequiringRestart(("histogram"));
+            return new ChangesRequiringRestart("histogram");
         }
 
         /**
@@ -328,7 +328,7 @@ public final class ScoreBoardConfig extends ConfigInstance {
             // Only a Producer for this config can fill the builder; false lets the caller try
             // another builder.
             if (producer instanceof Producer) {
-                ((Producer) (producer)).getConfig(this);
+                ((Producer) producer).getConfig(this);
                 return true;
             }
             return false;
@@ -360,8 +360,8 @@ public final class ScoreBoardConfig extends ConfigInstance {
     }
 
     private ScoreBoardConfig(Builder builder, boolean throwIfUninitialized) {
-        if (throwIfUninitialized && (!builder.__uninitialized.isEmpty())) {
-            throw new IllegalArgumentException(("The following builder parameters for " + (CONFIG_DEF_NAME + " must be initialized: ")) + builder.__uninitialized);
+        if (throwIfUninitialized && !builder.__uninitialized.isEmpty()) {
+            throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + " must be initialized: " + builder.__uninitialized);
         }
         // Unset values fall back to the schema defaults: application name JDisc, step 10,
         // flushTime 10.
@@ -372,7 +372,7 @@ public final class ScoreBoardConfig extends ConfigInstance {
     }
 
     private ChangesRequiringRestart getChangesRequiringRestart(ScoreBoardConfig newConfig) {
-        return new ChangesRequiringRestart((CONFIG_DEF_NAME));
+        return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
 
     /**
