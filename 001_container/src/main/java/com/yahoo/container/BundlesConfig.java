@@ -73,7 +73,7 @@ import java.util.Set;
         // Only the public constructor checks this. It rejects the build while any builder
         // parameter is still listed as uninitialized.
         if(applyDefaults && !config.__uninitialized.isEmpty())
-            throw new IllegalArgumentException("The following builder parameters for bundles must be initialized: " + config.__uninitialized);
+            throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + " must be initialized: " + config.__uninitialized);
         // The schema declares bundle as an array of files, so each string becomes a file node.
         bundle = LeafNodeVector.createFileNodeVector(config.bundle);
     }
@@ -152,7 +152,7 @@ import java.util.Set;
      * reported as needing a restart.
      */
     private ChangesRequiringRestart getChangesRequiringRestart(BundlesConfig newC) {
-        return new ChangesRequiringRestart("bundles");
+        return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
 
     /**

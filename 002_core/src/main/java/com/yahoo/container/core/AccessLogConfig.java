@@ -209,7 +209,7 @@ public final class AccessLogConfig extends ConfigInstance {
             // The check can only fail because of pattern, the one field without a default. The
             // private constructor with false skips it and leaves pattern as an empty node.
             if (throwIfUninitialized && !__builder.__uninitialized.isEmpty()) {
-                throw new IllegalArgumentException("The following builder parameters for access-log.fileHandler must be initialized: " + __builder.__uninitialized);
+                throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + ".fileHandler must be initialized: " + __builder.__uninitialized);
             }
             this.pattern  = (__builder.pattern == null) ?
                 new StringNode() :
@@ -339,7 +339,7 @@ public final class AccessLogConfig extends ConfigInstance {
         // The outer set of unset fields always stays empty, so this check never throws. A missing
         // pattern is caught in the nested constructor, which receives the same flag.
         if (throwIfUninitialized && !__builder.__uninitialized.isEmpty()) {
-            throw new IllegalArgumentException("The following builder parameters for access-log must be initialized: " + __builder.__uninitialized);
+            throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + " must be initialized: " + __builder.__uninitialized);
         }
         this.fileHandler  = new FileHandler(__builder.fileHandler, throwIfUninitialized);
     }
@@ -350,7 +350,7 @@ public final class AccessLogConfig extends ConfigInstance {
 
     
     private ChangesRequiringRestart getChangesRequiringRestart(AccessLogConfig __self) {
-        return new ChangesRequiringRestart("access-log");
+        return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
 
        

@@ -201,7 +201,7 @@ public final class ScoreBoardConfig extends ConfigInstance {
 
         private Histogram(Builder builder, boolean throwIfUninitialized) {
             if (throwIfUninitialized && !builder.__uninitialized.isEmpty()) {
-                throw new IllegalArgumentException("The following builder parameters for " + "score-board.histogram[]" + " must be initialized: " + builder.__uninitialized);
+                throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + ".histogram[] must be initialized: " + builder.__uninitialized);
             }
             // An unset metric becomes the empty string and unset flags become 0, as in the schema.
             this.metric = ((builder.metric == null)?new StringNode(""):new StringNode(builder.metric));
