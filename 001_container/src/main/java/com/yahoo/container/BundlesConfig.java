@@ -65,17 +65,17 @@ import java.util.Set;
      */
     public static String getDefVersion() { return CONFIG_DEF_VERSION; }
 
-    public BundlesConfig(Builder config) {
-        this(config, true);
+    public BundlesConfig(Builder builder) {
+        this(builder, true);
     }
 
-    private BundlesConfig(Builder config, boolean applyDefaults) {
+    private BundlesConfig(Builder builder, boolean applyDefaults) {
         // Only the public constructor checks this. It rejects the build while any builder
         // parameter is still listed as uninitialized.
-        if(applyDefaults && !config.__uninitialized.isEmpty())
-            throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + " must be initialized: " + config.__uninitialized);
+        if(applyDefaults && !builder.__uninitialized.isEmpty())
+            throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + " must be initialized: " + builder.__uninitialized);
         // The schema declares bundle as an array of files, so each string becomes a file node.
-        bundle = LeafNodeVector.createFileNodeVector(config.bundle);
+        bundle = LeafNodeVector.createFileNodeVector(builder.bundle);
     }
 
 
@@ -151,7 +151,7 @@ import java.util.Set;
      * Always returns a change set for "bundles" with nothing recorded, so no bundle change is
      * reported as needing a restart.
      */
-    private ChangesRequiringRestart getChangesRequiringRestart(BundlesConfig newC) {
+    private ChangesRequiringRestart getChangesRequiringRestart(BundlesConfig newConfig) {
         return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
 

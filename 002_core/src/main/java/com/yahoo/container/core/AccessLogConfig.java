@@ -262,7 +262,7 @@ public final class AccessLogConfig extends ConfigInstance {
         /**
          * Returns an empty set of changes because no field here needs a restart.
          */
-        private ChangesRequiringRestart getChangesRequiringRestart(FileHandler __self) {
+        private ChangesRequiringRestart getChangesRequiringRestart(FileHandler __newConfig) {
             return new ChangesRequiringRestart("fileHandler");
         }
     }
@@ -349,7 +349,7 @@ public final class AccessLogConfig extends ConfigInstance {
     }
 
     
-    private ChangesRequiringRestart getChangesRequiringRestart(AccessLogConfig __self) {
+    private ChangesRequiringRestart getChangesRequiringRestart(AccessLogConfig __newConfig) {
         return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
 

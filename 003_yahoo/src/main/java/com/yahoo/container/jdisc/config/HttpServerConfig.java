@@ -698,7 +698,7 @@ public final class HttpServerConfig extends ConfigInstance {
     }
     
   
-    private ChangesRequiringRestart getChangesRequiringRestart(HttpServerConfig __superior) {
+    private ChangesRequiringRestart getChangesRequiringRestart(HttpServerConfig __newConfig) {
         return new ChangesRequiringRestart(CONFIG_DEF_NAME);
     }
     private static boolean containsFieldsFlaggedWithRestart() {
@@ -896,7 +896,7 @@ public final class HttpServerConfig extends ConfigInstance {
         }
         
         
-        private ChangesRequiringRestart getChangesRequiringRestart(Ssl __superior) {
+        private ChangesRequiringRestart getChangesRequiringRestart(Ssl __newConfig) {
             return new ChangesRequiringRestart("ssl");
         }
         
@@ -999,7 +999,7 @@ public final class HttpServerConfig extends ConfigInstance {
         }
         
         
-        private ChangesRequiringRestart getChangesRequiringRestart(Filter __superior) {
+        private ChangesRequiringRestart getChangesRequiringRestart(Filter __newConfig) {
             return new ChangesRequiringRestart("filter");
         }
         
@@ -1228,7 +1228,7 @@ public final class HttpServerConfig extends ConfigInstance {
         }
         
         
-        private ChangesRequiringRestart getChangesRequiringRestart(AccessLog __superior) {
+        private ChangesRequiringRestart getChangesRequiringRestart(AccessLog __newConfig) {
             return new ChangesRequiringRestart("accessLog");
         }
         

@@ -46,8 +46,8 @@ public final class MetricDefaultsConfig extends ConfigInstance {
     public Builder() {
     }
 
-    public Builder(MetricDefaultsConfig __m) {
-      factory(__m.factory());
+    public Builder(MetricDefaultsConfig config) {
+      factory(config.factory());
     }
 
     /**
@@ -107,17 +107,17 @@ public final class MetricDefaultsConfig extends ConfigInstance {
   public static String getDefNamespace() { return CONFIG_DEF_NAMESPACE; }
   public static String getDefVersion() { return CONFIG_DEF_VERSION; }
 
-  public MetricDefaultsConfig(Builder __b) {
-    this(__b, true);
+  public MetricDefaultsConfig(Builder __builder) {
+    this(__builder, true);
   }
 
-  private MetricDefaultsConfig(Builder __b, boolean __throwIfUninitialized) {
+  private MetricDefaultsConfig(Builder __builder, boolean __throwIfUninitialized) {
     // No shown code adds names to the set, so this check passes for every builder of this class.
-    if (__throwIfUninitialized && !__b.__uninitialized.isEmpty())
-      throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + " must be initialized: " + __b.__uninitialized);
+    if (__throwIfUninitialized && !__builder.__uninitialized.isEmpty())
+      throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + " must be initialized: " + __builder.__uninitialized);
     // An unset factory falls back to STATE_MONITOR, the schema default, so a built config never
     // holds a null factory.
-    factory = (__b.factory == null) ? new Factory(Factory.STATE_MONITOR) : new Factory(__b.factory);
+    factory = (__builder.factory == null) ? new Factory(Factory.STATE_MONITOR) : new Factory(__builder.factory);
   }
 
   private static boolean containsFieldsFlaggedWithRestart() {
@@ -125,7 +125,7 @@ public final class MetricDefaultsConfig extends ConfigInstance {
     return false;
   }
   @SuppressWarnings({"all"})
-  private ChangesRequiringRestart getChangesRequiringRestart(MetricDefaultsConfig __n) {
+  private ChangesRequiringRestart getChangesRequiringRestart(MetricDefaultsConfig __newConfig) {
     return new ChangesRequiringRestart(CONFIG_DEF_NAME);
   }
 }
