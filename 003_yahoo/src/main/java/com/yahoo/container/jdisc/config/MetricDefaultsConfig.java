@@ -112,7 +112,7 @@ public final class MetricDefaultsConfig extends ConfigInstance {
   }
 
   private MetricDefaultsConfig(Builder __builder, boolean __throwIfUninitialized) {
-    // No shown code adds names to the set, so this check passes for every builder of this class.
+    // Nothing adds names to the set, so this check passes for every builder of this class.
     if (__throwIfUninitialized && !__builder.__uninitialized.isEmpty())
       throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + " must be initialized: " + __builder.__uninitialized);
     // An unset factory falls back to STATE_MONITOR, the schema default, so a built config never
