@@ -69,10 +69,10 @@ import java.util.Set;
         this(builder, true);
     }
 
-    private BundlesConfig(Builder builder, boolean applyDefaults) {
+    private BundlesConfig(Builder builder, boolean throwIfUninitialized) {
         // Only the public constructor checks this. It rejects the build while any builder
         // parameter is still listed as uninitialized.
-        if(applyDefaults && !builder.__uninitialized.isEmpty())
+        if(throwIfUninitialized && !builder.__uninitialized.isEmpty())
             throw new IllegalArgumentException("The following builder parameters for " + CONFIG_DEF_NAME + " must be initialized: " + builder.__uninitialized);
         // The schema declares bundle as an array of files, so each string becomes a file node.
         bundle = LeafNodeVector.createFileNodeVector(builder.bundle);
